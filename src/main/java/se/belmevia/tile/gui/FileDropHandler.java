@@ -1,0 +1,61 @@
+package se.belmevia.tile.gui;
+
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.TransferHandler;
+
+/**
+ * This component handles when files are dropped
+ */
+
+public class FileDropHandler extends TransferHandler {
+	
+	private static final long serialVersionUID = 1L;
+
+	/* (non-Javadoc)
+	 * @see javax.swing.TransferHandler#importData(javax.swing.JComponent, java.awt.datatransfer.Transferable)
+	 */
+	public boolean importData(JComponent comp, Transferable t) {
+		System.out.println("importData");
+
+		// A drop is taken only on a JPanel and only as a file list. The dropped files themselves
+		// are not read here.
+		if (!(comp instanceof JPanel)) {
+			return false;
+		}
+
+		if (!t.isDataFlavorSupported(
+				DataFlavor.javaFileListFlavor))
+			return false;
+
+		return true;
+	}
+
+	/**
+	 * Can handle java.io.File list as JPanel
+	 */
+	public boolean canImport(JComponent comp, DataFlavor[] transferFlavors)
+	{
+		System.out.println("canImport() comp="+comp.getName());
+
+		if (comp instanceof JPanel) {
+			System.out.println("is JPanel");
+		} else
+			return false;
+
+		// we only import Files
+		for (int i = 0; i < transferFlavors.length; i++) {
+			// Every offered flavor must be the file-list flavor. A drag that offers any other
+			// flavor beside it is refused, while an empty flavor array is accepted.
+			if (!transferFlavors[i].equals(DataFlavor.javaFileListFlavor)) {
+				System.out.println("bad transferFlavor "+transferFlavors[i].getPrimaryType());
+				return false;
+			}
+		}
+		return true;
+	}
+
+}
