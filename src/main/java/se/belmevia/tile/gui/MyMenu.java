@@ -3,6 +3,7 @@ package se.belmevia.tile.gui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.JFileChooser;
@@ -121,6 +122,7 @@ public class MyMenu extends JMenuBar implements ActionListener {
 				File file = fcFont.getSelectedFile();
 				System.out.println("file="+file.getAbsolutePath());
 				C64font.getInstance().load(file.getAbsolutePath());
+				MainFrame.getInstance().repaint();
 			}
 		}
 		if ("Save font as...".equalsIgnoreCase(e.getActionCommand())) {
@@ -144,6 +146,7 @@ public class MyMenu extends JMenuBar implements ActionListener {
 				File file = fcTiles.getSelectedFile();
 				System.out.println("file="+file.getAbsolutePath());
 				TileSet.getInstance().load(file.getAbsolutePath());
+				MainFrame.getInstance().repaint();
 			}
 		}
 		if ("Save tiles as...".equalsIgnoreCase(e.getActionCommand())) {
@@ -159,6 +162,10 @@ public class MyMenu extends JMenuBar implements ActionListener {
 		if ("Save tiles".equalsIgnoreCase(e.getActionCommand())) {
 			// This also saves with no dialog. The target is left to TileSet.save().
 			TileSet.getInstance().save();
+		}
+		if ("Quit".equalsIgnoreCase(e.getActionCommand())) {
+			// Closes the main window, which ends the program as its close button does.
+			MainFrame.getInstance().dispatchEvent(new WindowEvent(MainFrame.getInstance(), WindowEvent.WINDOW_CLOSING));
 		}
 		
 	}
