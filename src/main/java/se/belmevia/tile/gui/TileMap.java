@@ -3,6 +3,7 @@ package se.belmevia.tile.gui;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -16,7 +17,7 @@ import se.belmevia.tile.internal.TileSet;
 
 /***
  * Map that shows the tile map. Its preferred size is
- * 256 by 16 characters.
+ * 256 by 16 characters, times the zoom level.
  */
 public class TileMap extends TileZoomer implements MouseListener, MouseMotionListener {
 
@@ -83,8 +84,8 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 		/// right button is not used for painting
 		if (!SwingUtilities.isRightMouseButton(e)) {
 
-			int x = (int)e.getX();
-			int y = (int)e.getY();
+			int x = (int)e.getX()/zoomLevel;
+			int y = (int)e.getY()/zoomLevel;
 			if (x<0) x = 0;
 			if (y<0) y = 0;
 			
@@ -123,6 +124,11 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 		repaint();
 	}
 	
+	public Dimension getPreferredSize() {
+		Dimension size = super.getPreferredSize();
+		return new Dimension(size.width*zoomLevel, size.height*zoomLevel);
+	}
+
 	public void mouseEntered(MouseEvent e) {
 		
 	}
@@ -131,8 +137,8 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 	}
 	
 	public void mousePressed(MouseEvent e) {
-		startx = (int)e.getX()/8;
-		starty = (int)e.getY()/8;
+		startx = (int)e.getX()/(8*zoomLevel);
+		starty = (int)e.getY()/(8*zoomLevel);
 	
 		System.out.println("press "+startx+","+starty);
 	}
@@ -142,8 +148,8 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 		/// right button is not used for painting
 		if (SwingUtilities.isRightMouseButton(e)) return;
 
-		stopx = (int) e.getX()/8;
-		stopy = (int)e.getY()/8;
+		stopx = (int) e.getX()/(8*zoomLevel);
+		stopy = (int)e.getY()/(8*zoomLevel);
 
 		// Swing sends mouseReleased before mouseClicked, so a plain click sets this one cell and
 		// mouseClicked then paints the metatile over it. A release above or left of the press
@@ -163,11 +169,13 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 	
 	/**
 	 * Paint the tile map in the graphics area. Each character
-	 * is 8 by 8 on screen.
+	 * is 8 by 8 times the zoom level on screen.
 	 */
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
 
+		g = g.create();
+		((Graphics2D) g).scale(zoomLevel, zoomLevel);
 		this.g=g;
 		/// draw tiles into map
 		for (int y=0 ; y<map.height ; y++) {
@@ -185,8 +193,8 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 	
 	public void mouseDragged(MouseEvent e) {
 		/// Draw a selection box to indicate an area
-		dragx = (int) e.getX()/8;
-		dragy = (int) e.getY()/8;
+		dragx = (int) e.getX()/(8*zoomLevel);
+		dragy = (int) e.getY()/(8*zoomLevel);
 		repaint();
 	}
 	public void mouseMoved(MouseEvent e) {

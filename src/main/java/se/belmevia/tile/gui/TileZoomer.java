@@ -22,6 +22,9 @@ public abstract class TileZoomer extends JPanel implements MouseWheelListener {
 		if(zoomLevel < 1) zoomLevel = 1;
 		if(zoomLevel > 16) zoomLevel = 16;
 		System.out.println("zoomlevel=" + zoomLevel);
+		// The view follows the new level at once.
+		revalidate();
+		repaint();
 	}
 
 	public void setZoom(int newZoom) {

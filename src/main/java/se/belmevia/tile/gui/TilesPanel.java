@@ -3,6 +3,7 @@ package se.belmevia.tile.gui;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -43,12 +44,14 @@ public class TilesPanel extends TileZoomer implements MouseListener, MouseMotion
     }
 
     /**
-     * A 16x16 grid of 8-pixel tiles fills the 128x128 area. Tiles are always drawn at 8 pixels
-     * each, and only the rectangles and mouse mapping use zoomLevel.
+     * A 16x16 grid of 8-pixel tiles fills the 128x128 area at zoom 1. The tiles, the rectangles
+     * and the mouse mapping all use zoomLevel, so each cell is 8*zoomLevel pixels.
      */
     protected void paintComponent(Graphics g) {
         int i = 0;
         int cX = 0, cY = 0;
+        Graphics2D zoomed = (Graphics2D) g.create();
+        zoomed.scale(zoomLevel, zoomLevel);
         
         for(int y = 0 ; y < 16 ; y++) {
             for(int x = 0 ; x < 16 ; x++) {
@@ -61,7 +64,7 @@ public class TilesPanel extends TileZoomer implements MouseListener, MouseMotion
                         // tiles are drawn in the foreground color
                         font.getColor(3),
                         null);
-                t.paintIcon(this, g, x*8, y*8);
+                t.paintIcon(this, zoomed, x*8, y*8);
             }
         }
         // draw a yellow rectangle around the selected current tile

@@ -104,7 +104,8 @@ public class Tile extends JButton implements Icon, ListCellRenderer {
     // This paints only in the C64 colors
     public void paintIcon(Component c,
                           Graphics g, int x, int y) {
-        // Paints a single bitmap tile at the offset x,y in the component.
+        // Paints a single bitmap tile at the offset x,y in the component. Pixels are filled, not
+        // stroked, so a scaled Graphics keeps each one inside its own cell.
         int cx, cy;
 
         
@@ -122,7 +123,7 @@ public class Tile extends JButton implements Icon, ListCellRenderer {
                 int bit = 128;
                 for(cx = 0 ; cx < 8 ; cx++) {
                     if((data[cy] & bit) != 0)
-                        g.drawLine(x+cx, y+cy, x+cx, y+cy);
+                        g.fillRect(x+cx, y+cy, 1, 1);
                     bit >>= 1;
                 }
             }
@@ -141,7 +142,7 @@ public class Tile extends JButton implements Icon, ListCellRenderer {
                     if((data[cy] & bit) != 0)
                         color += 2;
                     g.setColor(getCColor(color));
-                    g.drawLine(x+cx, y+cy, x+cx+1, y+cy);
+                    g.fillRect(x+cx, y+cy, 2, 1);
                     bit >>= 1;
                 }
             }
