@@ -89,11 +89,11 @@ public class TileEditorPanel extends JPanel implements MouseListener {
 				int bits = 0x80;
 				for (int cx=0; cx<8 ; cx+=2) {
 					color=0;
-					// The left bit of a pair adds 1 and the right bit adds 2. So pair 10 draws
-					// color 1 and pair 01 draws color 2.
-					if ((data[cy] & bits ) != 0) color = 1;
+					// The left bit of a pair adds 2 and the right bit adds 1, as mouseClicked
+					// stores the paint color. So pair 01 draws color 1 and pair 10 draws color 2.
+					if ((data[cy] & bits ) != 0) color = 2;
 					bits >>= 1;
-					if ((data[cy] & bits ) != 0) color += 2;
+					if ((data[cy] & bits ) != 0) color += 1;
 					g.setColor(C64font.getInstance().getCColor(color));
 					// 15 wide covers two cells minus the gap.
 					g.fillRect(cx*8, cy*8, 15, 7);

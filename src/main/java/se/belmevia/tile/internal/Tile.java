@@ -134,13 +134,13 @@ public class Tile extends JButton implements Icon, ListCellRenderer {
                 int bit = 128;
                 for(cx = 0 ; cx < 8 ; cx+=2) {
                     color = 0;
-                    // Left bit adds 1 and right bit adds 2: "10" gives slot 1, "01" slot 2, "11"
-                    // slot 3 and "00" slot 0.
+                    // Left bit adds 2 and right bit adds 1, as the pair value the tile editor
+                    // paints: "01" gives slot 1, "10" slot 2, "11" slot 3 and "00" slot 0.
                     if((data[cy] & bit) != 0)
-                        color = 1;
+                        color = 2;
                     bit >>= 1;
                     if((data[cy] & bit) != 0)
-                        color += 2;
+                        color += 1;
                     g.setColor(getCColor(color));
                     g.fillRect(x+cx, y+cy, 2, 1);
                     bit >>= 1;
