@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
@@ -58,7 +59,7 @@ class TestWindow {
 		for (Component c : selector.colorsPanel.getComponents()) {
 			ColorButton b = (ColorButton) c;
 			if (b.title.equals(title))
-				((javax.swing.JButton) b.cs.getComponent(color)).doClick(0);
+				((JButton) b.cs.getComponent(color)).doClick(0);
 		}
 	}
 
@@ -77,7 +78,7 @@ class TestWindow {
 		return img;
 	}
 
-	/** Shows the window and returns what the screen shows of the component once Swing is idle. */
+	/** What the screen shows of the component once Swing is idle. */
 	static BufferedImage screen(Component c) throws Exception {
 		Robot robot = new Robot();
 		robot.waitForIdle();
