@@ -5,11 +5,13 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.IOException;
 
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JSeparator;
 
 import se.belmevia.tile.internal.C64font;
@@ -121,7 +123,11 @@ public class MyMenu extends JMenuBar implements ActionListener {
 			if (fcFont.showOpenDialog(this)==JFileChooser.APPROVE_OPTION) {
 				File file = fcFont.getSelectedFile();
 				System.out.println("file="+file.getAbsolutePath());
-				C64font.getInstance().load(file.getAbsolutePath());
+				try {
+					C64font.getInstance().load(file.getAbsolutePath());
+				} catch (IOException ex) {
+					failed(ex);
+				}
 				MainFrame.getInstance().repaint();
 			}
 		}
@@ -132,12 +138,20 @@ public class MyMenu extends JMenuBar implements ActionListener {
 			if (fcFont.showSaveDialog(this)==JFileChooser.APPROVE_OPTION) {
 				File file = fcFont.getSelectedFile();
 				System.out.println("file="+file.getAbsolutePath());
-				C64font.getInstance().save(file.getAbsolutePath());
+				try {
+					C64font.getInstance().save(file.getAbsolutePath());
+				} catch (IOException ex) {
+					failed(ex);
+				}
 			}
 		}
 		if ("Save font".equalsIgnoreCase(e.getActionCommand())) {
 			// This saves with no dialog. Which file is written is left to C64font.save().
-			C64font.getInstance().save();
+			try {
+				C64font.getInstance().save();
+			} catch (IOException ex) {
+				failed(ex);
+			}
 		}
 		if ("Load tiles".equalsIgnoreCase(e.getActionCommand())) {
 			if (fcTiles==null)
@@ -145,7 +159,11 @@ public class MyMenu extends JMenuBar implements ActionListener {
 			if (fcTiles.showOpenDialog(this)==JFileChooser.APPROVE_OPTION) {
 				File file = fcTiles.getSelectedFile();
 				System.out.println("file="+file.getAbsolutePath());
-				TileSet.getInstance().load(file.getAbsolutePath());
+				try {
+					TileSet.getInstance().load(file.getAbsolutePath());
+				} catch (IOException ex) {
+					failed(ex);
+				}
 				MainFrame.getInstance().repaint();
 			}
 		}
@@ -156,18 +174,33 @@ public class MyMenu extends JMenuBar implements ActionListener {
 			if (fcTiles.showSaveDialog(this)==JFileChooser.APPROVE_OPTION) {
 				File file = fcTiles.getSelectedFile();
 				System.out.println("file="+file.getAbsolutePath());
-				TileSet.getInstance().save(file.getAbsolutePath());
+				try {
+					TileSet.getInstance().save(file.getAbsolutePath());
+				} catch (IOException ex) {
+					failed(ex);
+				}
 			}
 		}
 		if ("Save tiles".equalsIgnoreCase(e.getActionCommand())) {
 			// This also saves with no dialog. The target is left to TileSet.save().
-			TileSet.getInstance().save();
+			try {
+				TileSet.getInstance().save();
+			} catch (IOException ex) {
+				failed(ex);
+			}
 		}
 		if ("Quit".equalsIgnoreCase(e.getActionCommand())) {
 			// Closes the main window, which ends the program as its close button does.
 			MainFrame.getInstance().dispatchEvent(new WindowEvent(MainFrame.getInstance(), WindowEvent.WINDOW_CLOSING));
 		}
 		
+	}
+
+	/**
+	 * Tells the user that a file could not be read or written.
+	 */
+	private void failed(IOException e) {
+		JOptionPane.showMessageDialog(this, e.getMessage(), "File error", JOptionPane.ERROR_MESSAGE);
 	}
 
 }

@@ -55,11 +55,9 @@ public class C64font {
         loadaddr[1] = (byte)((newaddr-(newaddr&0xff))/256);
     }
 
-    public void load(String path) {
-        this.path = path;
+    public void load(String path) throws IOException {
         System.out.println("New font");
-        try {
-            InputStream fis = new FileInputStream(path);
+        try (InputStream fis = new FileInputStream(path)) {
             System.out.println("Font size: " + fis.available());
             // A 2050-byte file (2 + 256*8) leaves remainder 2, so its first two bytes become the
             // load address. A 2048-byte file keeps the current one.
@@ -75,34 +73,37 @@ public class C64font {
                 fis.read(tmp);
                 data[i].load(tmp);
             }
-            fis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
+        // Set only after a full read, so Save never writes to a file that failed to load.
+        this.path = path;
     }
 
-    public void save(String path) {
-        this.path = path;
+    public void save(String path) throws IOException {
         System.out.println("font.save(" + path +")");      
-        try {
-            OutputStream os = new FileOutputStream(path);
+        try (OutputStream os = new FileOutputStream(path)) {
             // save with load addr included...
             os.write(loadaddr);
             for(int i = 0 ; i < 256 ; i++) {
                 os.write(data[i].getData());
             }
-            os.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             System.err.println("And the save failed, because of"); 
             e.printStackTrace();
+            throw e;
         }  
+        this.path = path;
     }
     
-    public void save() {
+    public void save() throws IOException {
         if(path == null) {
             System.err.println("No font loaded!?");
             return;

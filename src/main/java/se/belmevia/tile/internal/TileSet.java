@@ -54,16 +54,15 @@ public class TileSet {
         return data[y].tiles[x];
     }
 
-    public void load(String path) {
-        this.path = path;
-        try {
-            InputStream is = new FileInputStream(path);
+    public void load(String path) throws IOException {
+        try (InputStream is = new FileInputStream(path)) {
             is.read(loadaddr);
             // Layout is 2 address bytes, then height lines of 256 indices, then height lines of
             // 256 colors, 512 bytes per line. An 8194-byte file gives 8192/512 = 16 lines, and
             // leftover bytes are ignored.
-            height = is.available() / 512;
-            data = new TileLine[height]; 
+            // The lines are built in locals and taken only once all are read.
+            int height = is.available() / 512;
+            TileLine[] data = new TileLine[height]; 
             byte[] bline = new byte[256];  
             for(int y = 0 ; y < height ; y++) {
                 data[y] = new TileLine();
@@ -84,20 +83,23 @@ public class TileSet {
                     data[y].tiles[x].setColor(bline[x]);
                 }
             }
-            is.close();
+            this.height = height;
+            this.data = data;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             System.err.println("Tileset load failed.");
             e.printStackTrace();
+            throw e;
         }
+        // Set only after a full read, so Save never writes to a file that failed to load.
+        this.path = path;
     }
 
-    public void save(String path) {
+    public void save(String path) throws IOException {
 
-        this.path = path;
-        try {
-            OutputStream os = new FileOutputStream(path);
+        try (OutputStream os = new FileOutputStream(path)) {
             // Always 256 per line, whatever width holds, in the same order load() reads.
             os.write(loadaddr);
             byte[] b = new byte[256];
@@ -112,16 +114,18 @@ public class TileSet {
                     b[x] = (byte)data[y].tiles[x].color;
                 os.write(b);                    
             }
-            os.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             System.err.println("Tileset save failed.");
             e.printStackTrace();
+            throw e;
         }       
+        this.path = path;
     }
 
-    public void save() {
+    public void save() throws IOException {
         if(path == null) {
             System.err.println("Error: No tileset loaded or saved before.");
             return;

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static se.belmevia.tile.gui.TestWindow.approving;
 import static se.belmevia.tile.gui.TestWindow.write;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -81,6 +83,12 @@ public class MyMenuTest {
 		assertEquals(0x30, saved[1]);
 		assertEquals(0x55, saved[2 + 5 * 8]);
 
+		// a failed save is reported and leaves Save on the last good file
+		try {
+			font.save(file.getParent());
+			fail();
+		} catch (IOException expected) {
+		}
 		font.getChar(5).getData()[0] = 0x66;
 		w.menu("Save font");
 		assertEquals(0x66, Files.readAllBytes(file.toPath())[2 + 5 * 8]);
@@ -105,8 +113,16 @@ public class MyMenuTest {
 
 		w.menu("Load tiles");
 		assertEquals(200, map.getTile(3, 2).getIndex() & 0xff);
+		// a failed load is reported and leaves Save on the last good file
+		File missing = new File(file.getPath() + ".missing");
+		try {
+			map.load(missing.getPath());
+			fail();
+		} catch (IOException expected) {
+		}
 		w.menu("Save tiles");
 		assertArrayEquals(saved, Files.readAllBytes(file.toPath()));
+		assertFalse(missing.exists());
 	}
 
 	@Test
