@@ -115,16 +115,19 @@ public class TileEditor extends JPanel implements Action {
 	 * An action from the tileEditor is either new color or change load addr
 	 */
 	public void actionPerformed(ActionEvent e) {
-		// Every command must parse as an int. The buttons send 0 to 3, and the load field sends
-		// its text. An address below 16 is therefore taken as a paint color, and non-numeric text
-		// throws NumberFormatException.
-		int arg = Integer.parseInt(e.getActionCommand());
+		// The buttons send 0 to 3, and the load field sends its text, a hex address. Text that is
+		// not hex leaves the address as it was, and the field shows that again.
 		System.out.println("tileEditor action "+e.getActionCommand());
 		System.out.println("tileEditor action.paramString()="+e.paramString());
-		if (arg < 16)
+		if (e.getSource() != loadAddr)
 			editor.setPaintColor(Integer.parseInt(e.getActionCommand()));
-		else
-			C64font.getInstance().setLoadAddr(e.getActionCommand());
+		else {
+			try {
+				C64font.getInstance().setLoadAddr(e.getActionCommand());
+			} catch (NumberFormatException ex) {
+				System.out.println("bad load addr "+e.getActionCommand());
+			}
+		}
 		loadAddr.setText(C64font.getInstance().getLoadAddr());
 	}
 	

@@ -94,6 +94,14 @@ public class TileSelectorTest {
 		byte[] saved = Files.readAllBytes(file.toPath());
 		assertEquals(0x00, saved[0]);
 		assertEquals(0x40, saved[1]);
+
+		// hex as the field shows it, a small address, and text that is no address
+		for (String typed : new String[] { "c000", "10", "$c000" }) {
+			w.editor.loadAddr.setText(typed);
+			w.editor.loadAddr.postActionEvent();
+		}
+		assertEquals("10", font.getLoadAddr());
+		assertEquals("10", w.editor.loadAddr.getText());
 	}
 
 	@Test
