@@ -48,14 +48,14 @@ public class FileDropHandler extends TransferHandler {
 
 		// we only import Files
 		for (int i = 0; i < transferFlavors.length; i++) {
-			// Every offered flavor must be the file-list flavor. A drag that offers any other
-			// flavor beside it is refused, while an empty flavor array is accepted.
-			if (!transferFlavors[i].equals(DataFlavor.javaFileListFlavor)) {
-				System.out.println("bad transferFlavor "+transferFlavors[i].getPrimaryType());
-				return false;
+			// A drag is taken when one of its flavors is the file list; file managers offer others
+			// beside it.
+			if (transferFlavors[i].equals(DataFlavor.javaFileListFlavor)) {
+				return true;
 			}
+			System.out.println("bad transferFlavor "+transferFlavors[i].getPrimaryType());
 		}
-		return true;
+		return false;
 	}
 
 }

@@ -112,6 +112,9 @@ public class TilesPanel extends TileZoomer implements MouseListener, MouseMotion
         // for use as a MetaTile.
         metaX = (e.getX() / (8*zoomLevel)) - mouseX +1;
         metaY = (e.getY() / (8*zoomLevel)) -mouseY +1;
+        // A release above or left of the press keeps the pressed tile alone.
+        if(metaX < 1) metaX = 1;
+        if(metaY < 1) metaY = 1;
         System.out.println("new meta: " + metaX + "," + metaY);
         TileMap.setMetaSize(metaX, metaY);
     }
@@ -125,6 +128,7 @@ public class TilesPanel extends TileZoomer implements MouseListener, MouseMotion
     public void mouseMoved(MouseEvent e) {
         Graphics g = getGraphics();
         g.setColor(Color.yellow);
+        g.dispose();
         mouseX = e.getX()/(zoomLevel*8);
         mouseY = e.getY()/(zoomLevel*8);
         repaint();

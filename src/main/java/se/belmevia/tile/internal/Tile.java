@@ -51,8 +51,8 @@ public class Tile extends JButton implements Icon, ListCellRenderer {
     }
 
     public void setChar(byte index2) {
-        // The index keeps its sign: (byte)-1 stores -1 while the char is 255.
-        index = index2;
+        // Unsigned, as the char it draws: (byte)-1 is index 255.
+        index = index2 & 0xff;
         c = font.getChar(index2);
     }
 

@@ -69,9 +69,8 @@ public class TileSet {
                 data[y].tiles = new Tile[256]; // width = 256 by definition
                 is.read(bline);
                 for(int x = 0 ; x < 256 ; x++) {
-                    // Bytes above 127 become negative indices, and Tile maps them through the font
-                    // with 0xff.
-                    data[y].tiles[x] = new Tile(bline[x], (byte) 0, null);
+                    // Unsigned, so bytes above 127 are chars 128 to 255.
+                    data[y].tiles[x] = new Tile(bline[x] & 0xff, (byte) 0, null);
                 }
             }
             // colors follow the indices, one line at a time

@@ -112,7 +112,7 @@ public class MyMenuTest {
 		assertEquals(5, saved[2 + (map.height + 2) * 256 + 3]);
 
 		w.menu("Load tiles");
-		assertEquals(200, map.getTile(3, 2).getIndex() & 0xff);
+		assertEquals(200, map.getTile(3, 2).getIndex());
 		// a failed load is reported and leaves Save on the last good file
 		File missing = new File(file.getPath() + ".missing");
 		try {

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class TileSetTest {
 
 	@Test
-	public void loadTakesTheHeightFromTheFileSizeAndKeepsSignedIndices() throws Exception {
+	public void loadTakesTheHeightFromTheFileSizeAndUnsignedIndices() throws Exception {
 		TileSet set = TileSet.getInstance();
 		// 3 lines, and 100 leftover bytes that are ignored
 		byte[] b = new byte[2 + 3 * 512 + 100];
@@ -17,7 +17,7 @@ public class TileSetTest {
 		set.load(C64fontTest.write(b));
 		assertEquals(3, set.height);
 		Tile t = set.getTile(4, 1);
-		assertEquals(-56, t.getIndex());
+		assertEquals(200, t.getIndex());
 		assertSame(C64font.getInstance().getChar(200), t.c);
 		assertEquals(7, t.color);
 	}
