@@ -189,6 +189,7 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 			// The +1 includes the end cell: a start of 2 and a drag to 4 gives 24 pixels.
 			g.drawRect(startx*8, starty*8, (1+dragx-startx)*8, (1+dragy-starty)*8);
 		}
+		g.dispose();
 	}
 	
 	public void mouseDragged(MouseEvent e) {

@@ -67,6 +67,7 @@ public class TilesPanel extends TileZoomer implements MouseListener, MouseMotion
                 t.paintIcon(this, zoomed, x*8, y*8);
             }
         }
+        zoomed.dispose();
         // draw a yellow rectangle around the selected current tile
         g.setColor(Color.yellow);
         // The -1 and +1 place the outline just outside the cells. At zoom 2, cell (3,1) with a 1x1
