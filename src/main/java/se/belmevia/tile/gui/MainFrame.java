@@ -58,7 +58,7 @@ public class MainFrame extends JFrame implements Action {
 		// byte, so ids above 127 turn negative: 200 becomes -56.
 		if ("current".compareTo(key)==0) {
 			System.out.println("Mainframe, new current");
-			tm.setCurrent((byte) ((Integer)value).byteValue());
+			tm.setCurrent(((Integer)value).byteValue());
 		}
 	}
 	

@@ -84,8 +84,8 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 		/// right button is not used for painting
 		if (!SwingUtilities.isRightMouseButton(e)) {
 
-			int x = (int)e.getX()/zoomLevel;
-			int y = (int)e.getY()/zoomLevel;
+			int x = e.getX()/zoomLevel;
+			int y = e.getY()/zoomLevel;
 			if (x<0) x = 0;
 			if (y<0) y = 0;
 			
@@ -137,8 +137,8 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 	}
 	
 	public void mousePressed(MouseEvent e) {
-		startx = (int)e.getX()/(8*zoomLevel);
-		starty = (int)e.getY()/(8*zoomLevel);
+		startx = e.getX()/(8*zoomLevel);
+		starty = e.getY()/(8*zoomLevel);
 	
 		System.out.println("press "+startx+","+starty);
 	}
@@ -148,8 +148,8 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 		/// right button is not used for painting
 		if (SwingUtilities.isRightMouseButton(e)) return;
 
-		stopx = (int) e.getX()/(8*zoomLevel);
-		stopy = (int)e.getY()/(8*zoomLevel);
+		stopx = e.getX()/(8*zoomLevel);
+		stopy = e.getY()/(8*zoomLevel);
 
 		// Swing sends mouseReleased before mouseClicked, so a plain click sets this one cell and
 		// mouseClicked then paints the metatile over it. A release above or left of the press
@@ -194,8 +194,8 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 	
 	public void mouseDragged(MouseEvent e) {
 		/// Draw a selection box to indicate an area
-		dragx = (int) e.getX()/(8*zoomLevel);
-		dragy = (int) e.getY()/(8*zoomLevel);
+		dragx = e.getX()/(8*zoomLevel);
+		dragy = e.getY()/(8*zoomLevel);
 		repaint();
 	}
 	public void mouseMoved(MouseEvent e) {

@@ -114,7 +114,7 @@ public class Tile extends JButton implements Icon, ListCellRenderer {
         // color must be 0 to 15, and a negative byte throws.
         g.setColor(C64Color.c[color]);
         
-        byte data[] = (byte[])this.c.getData();
+        byte data[] = this.c.getData();
 
         // Below 8, each set bit is one pixel in the tile color. From 8 up, bit pairs pick a slot
         // and are drawn 2 pixels wide.

@@ -19,7 +19,7 @@ public class TileSet {
     /**
      * Low byte first: 0x2000.
      */
-    byte[] loadaddr = new byte[]{(byte)0x0,(byte)0x20};
+    byte[] loadaddr = {0x00, 0x20};
     String path;
 
     private static TileSet instance = new TileSet();
@@ -110,7 +110,7 @@ public class TileSet {
             }
             for(int y = 0 ; y < height ; y++) {
                 for(int x = 0 ; x < 256 ; x++)
-                    b[x] = (byte)data[y].tiles[x].color;
+                    b[x] = data[y].tiles[x].color;
                 os.write(b);                    
             }
         } catch (FileNotFoundException e) {
