@@ -81,7 +81,7 @@ public class ColorButton extends JButton implements Action {
 			this.setBackground(C64Color.c[c]);
 			
 			// The title is the key, so buttons sharing one parent are told apart by their titles.
-			parent.putValue(title, new Integer(c));
+			parent.putValue(title, c);
 			parent.actionPerformed(ev);
 		} else {
 			/// user has pressed this button so fire it up 

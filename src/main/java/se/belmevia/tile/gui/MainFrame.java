@@ -3,7 +3,6 @@ package se.belmevia.tile.gui;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.HeadlessException;
-import java.awt.LayoutManager;
 import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
@@ -31,8 +30,7 @@ public class MainFrame extends JFrame implements Action {
 		// built.
 		instance = this;
 		
-		LayoutManager lom = new BorderLayout();
-		this.setLayout(lom);
+		this.setLayout(new BorderLayout());
 		
 		Container c = this.getContentPane();
 				

@@ -51,7 +51,7 @@ public class TileEditor extends JPanel implements Action {
 			buttons[i].setAction(this);
 			// This is set after setAction, which would otherwise replace the command with the one
 			// this action returns, which is null.
-			buttons[i].setActionCommand(new Integer(i).toString());
+			buttons[i].setActionCommand(Integer.toString(i));
 			add(buttons[i], c);
 			c.gridy += 1;
 		}

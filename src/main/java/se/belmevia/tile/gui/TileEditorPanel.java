@@ -132,9 +132,9 @@ public class TileEditorPanel extends JPanel implements MouseListener {
 			System.out.println("from right x="+((3-x) * 2));
 			// Pair 0 is the leftmost, in bits 7-6. For x=1 the shift is 4, so the mask below is
 			// 0xff - 0x30 = 0xCF. paintColor must be 0 to 3, or it spills into the next pair.
-			Integer bits = new Integer( paintColor << ((3-x) * 2));
+			int bits = paintColor << ((3-x) * 2);
 			
-			System.out.println("bits="+bits+" "+Integer.toHexString(bits.intValue()));
+			System.out.println("bits="+bits+" "+Integer.toHexString(bits));
 			
 
 			/// remove any previous color for the two pixels
@@ -194,7 +194,7 @@ public class TileEditorPanel extends JPanel implements MouseListener {
 	 */
 	public void setPaintColor(int c) {
 		System.out.println("tileEditorPanel.setPaintColor "+c);
-		paintColor = new Integer(c).byteValue();
+		paintColor = (byte) c;
 		// isMulti is only recomputed here. A change of color 3 affects clicks only after the next
 		// setPaintColor call.
 		if (font.getColor(3)>0x07) {

@@ -21,8 +21,6 @@ import se.belmevia.tile.internal.TileSet;
  */
 public class TileMap extends TileZoomer implements MouseListener, MouseMotionListener {
 
-	Graphics g;
-	
 	TileSet map;
 	
 	/// minimum size of map area
@@ -176,7 +174,6 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 
 		g = g.create();
 		((Graphics2D) g).scale(zoomLevel, zoomLevel);
-		this.g=g;
 		/// draw tiles into map
 		for (int y=0 ; y<map.height ; y++) {
 			for (int i=0 ; i<map.width ; i++) {

@@ -127,9 +127,6 @@ public class TilesPanel extends TileZoomer implements MouseListener, MouseMotion
 
     @Override
     public void mouseMoved(MouseEvent e) {
-        Graphics g = getGraphics();
-        g.setColor(Color.yellow);
-        g.dispose();
         mouseX = e.getX()/(zoomLevel*8);
         mouseY = e.getY()/(zoomLevel*8);
         repaint();

@@ -34,10 +34,8 @@ public class C64font {
     }
 
     private C64font() {
-        byte[] tmp = new byte[8];
         for(int i = 0 ; i < 256 ; i++) {
-            tmp = new byte[8];
-            data[i] = new C64char(tmp);
+            data[i] = new C64char(new byte[8]);
         }
     }
 
@@ -65,9 +63,8 @@ public class C64font {
                 System.out.println("load load addr...");
                 System.out.println(fis.read(loadaddr) + " bytes.");
             } 
-            byte[] tmp = new byte[8];
             for(int i = 0 ; i < 256 ; i++) {
-                tmp = new byte[8];
+                byte[] tmp = new byte[8];
                 // The read count is not checked. In a short file, the remaining chars stay all
                 // zero.
                 fis.read(tmp);
