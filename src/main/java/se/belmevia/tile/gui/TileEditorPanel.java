@@ -115,7 +115,7 @@ public class TileEditorPanel extends JPanel implements MouseListener {
 		// A local copy is used so a right-click erase leaves the chosen paint color unchanged.
 		byte paintColor = this.paintColor;
 		
-		if (e.getButton()==3) {
+		if (e.getButton()==MouseEvent.BUTTON3) {
 			paintColor = 0;
 		}
 		

@@ -50,7 +50,7 @@ public class TileMap extends TileZoomer implements MouseListener, MouseMotionLis
 		/// setup mouse listener
 		setEnabled(true);
 		setVisible(true);
-		setPreferredSize(new Dimension(2048, 128));
+		setPreferredSize(area);
 		setName("Map");
 		addMouseListener(this);
 		addMouseMotionListener(this);

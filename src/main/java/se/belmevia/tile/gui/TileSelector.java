@@ -42,7 +42,7 @@ public class TileSelector extends JPanel implements Action {
         TilesPanel tsp = new TilesPanel(this);
 
         for(int i = 0 ; i < 256 ; i++) {
-            tiles[i&0xff] = new Tile(i, (byte)0, this);
+            tiles[i] = new Tile(i, (byte)0, this);
         }
         current = tiles[0];
         tsp.setVisible(true);
