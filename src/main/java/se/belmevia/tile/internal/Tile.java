@@ -50,10 +50,10 @@ public class Tile extends JButton implements Icon, ListCellRenderer {
         setSize(8, 8);
     }
 
-    public void setChar(byte index2) {
+    public void setChar(byte newIndex) {
         // Unsigned, as the char it draws: (byte)-1 is index 255.
-        index = index2 & 0xff;
-        c = font.getChar(index2);
+        index = newIndex & 0xff;
+        c = font.getChar(newIndex);
     }
 
     /**
@@ -80,10 +80,10 @@ public class Tile extends JButton implements Icon, ListCellRenderer {
 
     /**
      * Set the tiles index in the C64Font
-     * @param ncindex
+     * @param newIndex
      */
-    public void setIndex(int ncindex) {
-        index = ncindex;
+    public void setIndex(int newIndex) {
+        index = newIndex;
     }
 
     @Override
