@@ -72,8 +72,7 @@ public class MyMenuTest {
 		TestWindow w = new TestWindow();
 		assertEquals("No font loaded!?", errorOf(() -> w.menu("Save font")).trim());
 
-		File file = File.createTempFile("font", ".bin");
-		file.deleteOnExit();
+		File file = write(new byte[0]);
 		font.setLoadAddr("3000");
 		font.getChar(5).getData()[0] = 0x55;
 		w.menu.fcFont = approving(file);
@@ -101,8 +100,7 @@ public class MyMenuTest {
 		TestWindow w = new TestWindow();
 		assertEquals("Error: No tileset loaded or saved before.", errorOf(() -> w.menu("Save tiles")).trim());
 
-		File file = File.createTempFile("tiles", ".bin");
-		file.deleteOnExit();
+		File file = write(new byte[0]);
 		map.setTile(3, 2, 200, (byte) 5);
 		w.menu.fcTiles = approving(file);
 		w.menu("Save tiles as...");
